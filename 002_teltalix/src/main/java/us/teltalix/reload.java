@@ -1,0 +1,19 @@
+package us.teltalix;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+public class reload implements CommandExecutor {
+    public boolean onCommand(CommandSender sender, Command cmdPrefix, String command, String[] args) {
+
+        // Only the file is reread. The current bar keeps its colour and style until the next
+        // /boss.
+        Plugin.getProvidingPlugin(Plugin.class).reloadConfig();
+
+        sender.sendMessage(ChatColor.GREEN + "The config has been reloaded!");
+
+        return true;
+    }
+}
