@@ -10,7 +10,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Plugin extends JavaPlugin implements Listener {
 
+    @Override
     public void onEnable() {
+        // Copying defaults and then saving writes any keys missing from the user's config, such as
+        // bar-color and bar-style, back to disk before any command reads them.
         getConfig().options().copyDefaults(true);
         saveConfig();
         // Both labels share one executor type, which tells them apart by the label it receives.
@@ -34,8 +37,10 @@ public class Plugin extends JavaPlugin implements Listener {
     public String barcolor = getConfig().getString("bar-color");
 
     /**
-     * Viewers are detached so no bar is left on clients after the plugin stops.
+     * Viewers are detached so no bar is left on clients after the plugin stops: this clears the
+     * shared bar for everyone still online.
      */
+    @Override
     public void onDisable() {
         if (BarCommand.bossbar != null) {
             BarCommand.bossbar.removeAll();
