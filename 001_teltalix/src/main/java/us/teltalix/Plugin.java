@@ -21,6 +21,9 @@ public class Plugin extends JavaPlugin implements Listener {
         getCommand("delboss").setExecutor(new BarCommand());
         getCommand("breload").setExecutor(new reload());
         getCommand("bossbarset").setExecutor(new Help());
+        getCommand("gameend").setExecutor(new GameEnd());
+        // GameEnd sends players on through the proxy's channel, which must be registered first.
+        getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
         getServer().getPluginManager().registerEvents(this, this);
         Bukkit.getConsoleSender()
                 .sendMessage("§aBossBarSet v" + getDescription().getVersion() + " by " + '§' + "2exampledev" + '§' + "a has been enabled!");

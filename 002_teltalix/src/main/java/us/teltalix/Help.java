@@ -39,6 +39,10 @@ public class Help implements CommandExecutor{
             sender.sendMessage(ChatColor.BLUE + "   Description: " + ChatColor.DARK_AQUA + "Shows this menu!");
             sender.sendMessage(ChatColor.BLUE + "   Usage: " + ChatColor.DARK_AQUA + "/bossbarset");
             sender.sendMessage(ChatColor.BLUE + "   Permission: " + ChatColor.DARK_AQUA + "none!");
+            sender.sendMessage(ChatColor.AQUA + "/gameend");
+            sender.sendMessage(ChatColor.BLUE + "   Description: " + ChatColor.DARK_AQUA + "Sends every online player to the configured server after a wait");
+            sender.sendMessage(ChatColor.BLUE + "   Usage: " + ChatColor.DARK_AQUA + "/gameend [seconds]");
+            sender.sendMessage(ChatColor.BLUE + "   Permission: " + ChatColor.DARK_AQUA + "none!");
             return true;
         }
         return false;
