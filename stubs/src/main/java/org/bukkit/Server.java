@@ -103,11 +103,12 @@ public class Server {
             if (line == null || stopping) {
                 continue;
             }
-            stopping = line.equals("stop");
+            if (line.equals("stop")) {
+                stopping = true;
+                continue;
+            }
             try {
-                if (!stopping) {
-                    server.console(line);
-                }
+                server.console(line);
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
@@ -132,7 +133,6 @@ public class Server {
                 Player player = new Player(words[1], new Location(getWorld("world"), 0, 64, 0, 0, 0));
                 players.put(words[1], player);
                 PlayerJoinEvent event = new PlayerJoinEvent(player);
-                handlers.sort(Map.Entry.comparingByKey());
                 for (Map.Entry<EventPriority, Consumer<Object>> handler : handlers) {
                     handler.getValue().accept(event);
                 }
@@ -215,6 +215,7 @@ public class Server {
                 }));
             }
         }
+        handlers.sort(Map.Entry.comparingByKey());
     }
 
     public Server getScheduler() {
