@@ -19,8 +19,11 @@ public class SpawnJoinCommand implements CommandExecutor {
 		if(args.length != 0) {
 				if(args[0].equalsIgnoreCase("set")) {
 					if(sender.hasPermission("spawnjoin.set")){
-						// The cast assumes a player sender; running set from the console would
-						// fail here with a ClassCastException.
+						// Only a player has a spot to store; the console is refused.
+						if(!(sender instanceof Player)) {
+							sender.sendMessage(ChatColor.RED + "Only players can use this command");
+							return true;
+						}
 						Player player = (Player) sender;
 						// Block coordinates are stored rather than exact positions, so the go
 						// command and joins land on the block centre, not the spot where set was
@@ -56,6 +59,10 @@ public class SpawnJoinCommand implements CommandExecutor {
 					}
 					
 				} else if (args[0].equalsIgnoreCase("go")) {
+					if(!(sender instanceof Player)) {
+						sender.sendMessage(ChatColor.RED + "Only players can use this command");
+						return true;
+					}
 					Player player = (Player) sender;
 					int xtp = SpawnJoin.getProvidingPlugin(SpawnJoin.class).getConfig().getInt("spawn-x");
 					int ytp = SpawnJoin.getProvidingPlugin(SpawnJoin.class).getConfig().getInt("spawn-y");

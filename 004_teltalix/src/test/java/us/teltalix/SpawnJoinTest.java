@@ -68,6 +68,11 @@ class SpawnJoinTest {
         assertEquals("teleported to world 1.0 2.0 3.0 facing 0.0 0.0", last("Bob"));
         server.console("as Bob spawnjoin go");
         assertEquals(spawn, last("Bob"));
+        server.console("spawnjoin set");
+        server.console("spawnjoin go");
+        assertEquals(List.of("§cOnly players can use this command", "§cOnly players can use this command"),
+                server.getConsoleSender().messages.subList(server.getConsoleSender().messages.size() - 2, server.getConsoleSender().messages.size()));
+        assertEquals(config, Files.readString(config()));
     }
 
     @Test
