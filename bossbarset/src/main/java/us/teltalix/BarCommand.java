@@ -19,10 +19,10 @@ import org.bukkit.entity.Player;
 public class BarCommand implements CommandExecutor {
     public static BossBar bossbar;
 
-    public boolean onCommand(CommandSender sender, Command cmdPrefix, String command, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // The label is the alias typed, so this matches both the command and any alias spelled
         // "delboss".
-        if (command.equalsIgnoreCase("delboss")) {
+        if (label.equalsIgnoreCase("delboss")) {
             if (bossbar != null) {
                 bossbar.removeAll();
                 bossbar = null;

@@ -11,7 +11,7 @@ public class Help implements CommandExecutor{
      * Any argument makes this return false, so Bukkit shows the command's usage message instead of
      * the menu. Only a bare /bossbarset prints the help.
      */
-    public boolean onCommand(CommandSender sender, Command cmdPrefix, String command, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if(args.length == 0) {
             sender.sendMessage(" ");
             sender.sendMessage(" ");

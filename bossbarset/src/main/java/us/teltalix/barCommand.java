@@ -21,10 +21,10 @@ public class barCommand implements CommandExecutor {
      */
     private static BossBar bossbar;
 
-    public boolean onCommand(CommandSender sender, Command cmdPrefix, String command, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Both commands share this class, so the label decides the branch. This check comes before
         // the Player check, so the console can also delete the bar.
-        if (command.equalsIgnoreCase("delboss")) {
+        if (label.equalsIgnoreCase("delboss")) {
             if (bossbar != null) {
                 bossbar.removeAll();
                 bossbar = null;

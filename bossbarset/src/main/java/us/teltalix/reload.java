@@ -6,7 +6,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
 public class reload implements CommandExecutor {
-    public boolean onCommand(CommandSender sender, Command cmdPrefix, String command, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Only the file is reread. The current bar keeps its colour and style until the next
         // /boss. Only later reads see new values; the start bar was already built in onEnable.
         Plugin.getProvidingPlugin(Plugin.class).reloadConfig();

@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 public class SpawnJoinCommand implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String command, String[] args) {
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
 		// With no arguments, or with an argument that is neither set nor go, help text is shown;
 		// only the version line differs.

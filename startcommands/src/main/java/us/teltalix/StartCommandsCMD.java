@@ -13,7 +13,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class StartCommandsCMD implements CommandExecutor {
 
   @Override
-  public boolean onCommand(CommandSender sender, Command command, String commandPrefix,
+  public boolean onCommand(CommandSender sender, Command command, String label,
       String[] args) {
 
     // No arguments shows the usage list instead of treating it as an unknown subcommand.
