@@ -70,8 +70,7 @@ public class BarCommand implements CommandExecutor {
         bossbar.setProgress(1.0D);
 
         if (sender instanceof Player) {
-            Player PlayerSender = (Player) sender;
-            PlayerSender.sendMessage(ChatColor.GREEN + "Set boss bar to " + txt2);
+            sender.sendMessage(ChatColor.GREEN + "Set boss bar to " + txt2);
         } else {
             Bukkit.getConsoleSender().sendMessage(ChatColor.GREEN + "Set boss bar to " + txt2);
         }

@@ -49,18 +49,17 @@ public class GameEnd implements CommandExecutor{
             try {
                 // If parsing fails, the configured value read above stays in place.
                 PreWaitTime = Integer.parseInt(args[0]);
-            } catch (Exception PreWaitTimes) {
+            } catch (Exception e) {
                 sender.sendMessage(ChatColor.RED + "You can only put a number there, silly! Using config wait time.");}
-            int PostWaitTime = PreWaitTime;
             for (Player p : Bukkit.getServer().getOnlinePlayers()) {
                 // A wait of exactly 1 uses the singular "second" in the message.
-                if (PostWaitTime == 1) {
+                if (PreWaitTime == 1) {
                     p.sendMessage(" ");
-                    p.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "You will be sent to " + server + " in " + PostWaitTime + " second");
+                    p.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "You will be sent to " + server + " in " + PreWaitTime + " second");
                     p.sendMessage(" ");
                 } else {
                     p.sendMessage(" ");
-                    p.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "You will be sent to " + server + " in " + PostWaitTime + " seconds");
+                    p.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "You will be sent to " + server + " in " + PreWaitTime + " seconds");
                     p.sendMessage(" ");
                 }
 			}

@@ -5,7 +5,6 @@ import me.clip.placeholderapi.PlaceholderAPI;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.command.Command;
@@ -67,18 +66,16 @@ public class barCommand implements CommandExecutor {
 
 
 
-            Player Player1 = (Player) sender;
-
             String barcolor = Plugin.getProvidingPlugin(Plugin.class).getConfig().getString("bar-color");
 
             String barstyle = Plugin.getProvidingPlugin(Plugin.class).getConfig().getString("bar-style");
 
             // Both config values must exactly match enum constant names, or valueOf throws.
-            bossbar = Bukkit.createBossBar(txt2, BarColor.valueOf(barcolor), BarStyle.valueOf(barstyle), new BarFlag[0]);
+            bossbar = Bukkit.createBossBar(txt2, BarColor.valueOf(barcolor), BarStyle.valueOf(barstyle));
 
             bossbar.setProgress(1);
 
-            Player1.sendMessage(ChatColor.GREEN + "Set boss bar to " + txt2);
+            sender.sendMessage(ChatColor.GREEN + "Set boss bar to " + txt2);
 
             // Only players online now are added. Players who join later do not see the bar.
             for(Player p:Bukkit.getServer().getOnlinePlayers()){

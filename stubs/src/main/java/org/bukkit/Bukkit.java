@@ -4,7 +4,6 @@ package org.bukkit;
 import java.util.logging.Logger;
 
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.command.CommandSender;
@@ -28,7 +27,7 @@ public final class Bukkit {
         return server.dispatchCommand(sender, commandLine);
     }
 
-    public static BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
+    public static BossBar createBossBar(String title, BarColor color, BarStyle style) {
         return new BossBar(title, color, style);
     }
 
