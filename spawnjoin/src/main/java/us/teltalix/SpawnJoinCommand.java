@@ -36,7 +36,6 @@ public class SpawnJoinCommand implements CommandExecutor {
 						// have to be written into the config by hand.
 						float yaw = Math.round(player.getLocation().getYaw());
 						float pitch = Math.round(player.getLocation().getPitch());
-						String loginfo = "world: " + world + ", worldString: " + world + ", x: " + x + ", y: " + y + ", z: " + z + ", facing: " + yaw + "," + pitch;
 						SpawnJoin.getProvidingPlugin(SpawnJoin.class).getConfig().set("spawn-x", x);
 						SpawnJoin.getProvidingPlugin(SpawnJoin.class).getConfig().set("spawn-y", y);
 						SpawnJoin.getProvidingPlugin(SpawnJoin.class).getConfig().set("spawn-z", z);
@@ -73,7 +72,6 @@ public class SpawnJoinCommand implements CommandExecutor {
 					World world = Bukkit.getServer().getWorld(worldString);
 					float yaw = (float) SpawnJoin.getProvidingPlugin(SpawnJoin.class).getConfig().getDouble("yaw");
 					float pitch = (float) SpawnJoin.getProvidingPlugin(SpawnJoin.class).getConfig().getDouble("pitch");
-					String loginfo = "world: " + world + ", worldString: " + worldString + ", x: " + xtp + ", y: " + ytp + ", z: " + ztp + ", facing: " + yaw + "," + pitch;
 					player.teleport(new Location(world, xtp + 0.5, ytp, ztp + 0.5, yaw, pitch));
 					return true;
 				} else {
@@ -83,7 +81,7 @@ public class SpawnJoinCommand implements CommandExecutor {
 					return true;
 				}
 		} else {
-			sender.sendMessage(ChatColor.GREEN +"SpawnJoin v" + SpawnJoin.getProvidingPlugin(SpawnJoin.class).getDescription().getVersion().toString() + " made by exampledev");
+			sender.sendMessage(ChatColor.GREEN +"SpawnJoin v" + SpawnJoin.getProvidingPlugin(SpawnJoin.class).getDescription().getVersion() + " made by exampledev");
 			sender.sendMessage(ChatColor.GOLD + "/spawnjoin set " + ChatColor.BLUE + "Sets the spawn " + ChatColor.GRAY + "(Permission: spawnjoin.set)");
 			sender.sendMessage(ChatColor.GOLD + "/spawnjoin go " + ChatColor.BLUE + "Goes to the spawn " + ChatColor.GRAY + "(Permission: none)");
 			return true;
